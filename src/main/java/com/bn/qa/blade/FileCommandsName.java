@@ -45,11 +45,10 @@ public class FileCommandsName {
 			
 			int dirFilesCount = counter;
 			
-			// A ".DS_Store" entry is replaced by index 1, so the entry at index 1 is checked again
-			// in its place.
+			// A ".DS_Store" entry is skipped.
 			if(dirFiles[counter].getName().equals(".DS_Store")){
 				
-				dirFilesCount = 1;
+				continue;
 			
 			}
 			

@@ -48,6 +48,8 @@ public class GetCommandsListToExecute {
 		    	
 		}
 		
+		reader.close();
+		
 		return cmdList;
 	}
 	
@@ -70,9 +72,9 @@ public class GetCommandsListToExecute {
 			textLine = reader.readLine();
 			
 			try{
-				if(textLine.contains("port")){
+				if(textLine.contains("port:")){
 				
-					// Only the "port:" label is removed; when several lines contain "port", the
+					// Only the "port:" label is removed; when several lines contain "port:", the
 					// last one wins.
 					textLineOut = textLine.replace("port:", "").trim();
 				
@@ -84,6 +86,8 @@ public class GetCommandsListToExecute {
 			}
 		    	
 		}
+		
+		reader.close();
 		
 		return textLineOut;
 	}
@@ -107,7 +111,7 @@ public class GetCommandsListToExecute {
 			textLine = reader.readLine();
 			
 			try{
-				if(textLine.contains("loops")){
+				if(textLine.contains("loops:")){
 				
 					textLineOut = textLine.replace("loops:", "").trim();
 				
@@ -120,7 +124,9 @@ public class GetCommandsListToExecute {
 		    	
 		}
 		
-		// If no line contains "loops", the empty string reaches parseInt and a
+		reader.close();
+		
+		// If no line contains "loops:", the empty string reaches parseInt and a
 		// NumberFormatException is thrown.
 		return Integer.parseInt(textLineOut);
 	}

@@ -29,10 +29,10 @@ public class GetSerialPortParams {
 			textLine = reader.readLine();
 			
 			try{
-				if(textLine.contains("baudrate")){
+				if(textLine.contains("baudrate:")){
 					
 					// Later matching lines overwrite earlier ones, so the last line containing
-					// "baudrate" is used.
+					// "baudrate:" is used.
 					textLineOut = textLine.replace("baudrate:", "").trim();
 				
 				}
@@ -43,6 +43,8 @@ public class GetSerialPortParams {
 			}
 		    	
 		}
+		
+		reader.close();
 		
 		// A missing or non-numeric value makes parseInt throw, and the file is read once per call.
 		return Integer.parseInt(textLineOut);
@@ -67,9 +69,9 @@ public class GetSerialPortParams {
 			textLine = reader.readLine();
 			
 			try{
-				// Any line containing "databits" counts, even if it does not start with the
-				// "databits:" label.
-				if(textLine.contains("databits")){
+				// Any line containing the "databits:" label counts, even if it does not start
+				// with it.
+				if(textLine.contains("databits:")){
 				
 					textLineOut = textLine.replace("databits:", "").trim();
 				
@@ -81,6 +83,8 @@ public class GetSerialPortParams {
 			}
 		    	
 		}
+		
+		reader.close();
 		
 		return Integer.parseInt(textLineOut);
 	}
@@ -105,7 +109,7 @@ public class GetSerialPortParams {
 			
 			try{
 				// Only integer values parse, so a value such as 1.5 throws NumberFormatException.
-				if(textLine.contains("stopbits")){
+				if(textLine.contains("stopbits:")){
 				
 					textLineOut = textLine.replace("stopbits:", "").trim();
 				
@@ -117,6 +121,8 @@ public class GetSerialPortParams {
 			}
 		    	
 		}
+		
+		reader.close();
 		
 		return Integer.parseInt(textLineOut);
 	}
@@ -142,7 +148,7 @@ public class GetSerialPortParams {
 			try{
 				// The value must already be the integer code that SerialPort.setParams expects,
 				// not a name.
-				if(textLine.contains("parity")){
+				if(textLine.contains("parity:")){
 					
 					textLineOut = textLine.replace("parity:", "").trim();					
 				
@@ -155,7 +161,9 @@ public class GetSerialPortParams {
 		    	
 		}
 
-		// With no "parity" line, parseInt receives an empty string and throws.
+		reader.close();
+
+		// With no "parity:" line, parseInt receives an empty string and throws.
 		return Integer.parseInt(textLineOut);
 	}
 	

@@ -42,12 +42,12 @@ public class CommandsFileReadersTest {
 	}
 
 	/**
-	 * Port and loops lose their label and spaces, and the last matching line wins.
+	 * Port and loops lose their label and spaces, the last labelled line winning over a command naming them.
 	 */
 	@Test
 	public void portAndLoopsAreReadWithoutLabelLastLineWinning() throws Exception{
 
-		String name = file("port: /dev/ttyS0\nloops: 2\nport:  /dev/ttyUSB0 \nloops: 3\n");
+		String name = file("port: /dev/ttyS0\nloops: 2\nport:  /dev/ttyUSB0 \nloops: 3\ncommand: report loops, 0, 1\n");
 
 		assertEquals("/dev/ttyUSB0", GetCommandsListToExecute.portNameExtractor(name));
 
@@ -64,12 +64,12 @@ public class CommandsFileReadersTest {
 	}
 
 	/**
-	 * Baudrate, databits, stopbits and parity are read as numbers.
+	 * Baudrate, databits, stopbits and parity are read as numbers from their labelled lines.
 	 */
 	@Test
 	public void settingsAreReadAsNumbers() throws Exception{
 
-		String name = file("baudrate: 115200\ndatabits: 7\nstopbits: 2\nparity: 1\ncommand: a, 0, 1\n");
+		String name = file("baudrate: 115200\ndatabits: 7\nstopbits: 2\nparity: 1\ncommand: set baudrate databits stopbits parity, 0, 1\n");
 
 		assertEquals(115200, GetSerialPortParams.baudrateExtractor(name));
 
