@@ -19,9 +19,7 @@ public class FileCommandsName {
 	public static ArrayList getFilesList() throws IOException{
 		
 		int counter = 0;
-		int eanCounter = 0;
 		String filePathDir = "";
-		String fileFormatType = "";
 		ArrayList returnArray = new ArrayList();
 		
 		File initialFilePath = new File(".");
@@ -32,18 +30,16 @@ public class FileCommandsName {
 		// "." ends in a separator followed by ".".
 		filePathDir = absolutePath.substring(0, absolutePath.lastIndexOf(File.separator));
 		
-		File fileArray = new File(filePathDir);
+		File directory = new File(filePathDir);
 		
 		// listFiles gives no guaranteed order, so which matching name comes first can differ
 		// between systems.
-		File[] dirFiles = fileArray.listFiles();
+		File[] dirFiles = directory.listFiles();
 		
 		System.out.println(filePathDir);
 		System.out.println("Amount of files in directory - " + dirFiles.length);
 		
 		for(counter = 0;counter < dirFiles.length;counter++){
-			
-			int dirFilesCount = counter;
 			
 			// A ".DS_Store" entry is skipped.
 			if(dirFiles[counter].getName().equals(".DS_Store")){
@@ -54,9 +50,9 @@ public class FileCommandsName {
 			
 			// The match is case sensitive and also matches directories whose names contain
 			// "commands".
-			if(dirFiles[dirFilesCount].getName().contains("commands")){
+			if(dirFiles[counter].getName().contains("commands")){
 				
-				returnArray.add(dirFiles[dirFilesCount].getName());
+				returnArray.add(dirFiles[counter].getName());
 				
 			}
 			
