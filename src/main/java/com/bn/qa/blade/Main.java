@@ -103,15 +103,15 @@ public class Main {
 						// constructor then throws into the catch below.
 						byte[] buffer = serialPort.readBytes();
 
-						String s = new String(buffer);
+						String reply = new String(buffer);
 
-						System.out.println("Bytes decryted into String: " + s);
+						System.out.println("Bytes decryted into String: " + reply);
 
-						SaveFullLogs.savingLogs(fullLogFileName, s.toString());
+						SaveFullLogs.savingLogs(fullLogFileName, reply);
 
 						// Once set, the flag is never cleared, so one matching reply marks the
 						// whole run.
-						if(s.toString().toLowerCase().contains("exception") || s.toString().toLowerCase().contains("error")){
+						if(reply.toLowerCase().contains("exception") || reply.toLowerCase().contains("error")){
 
 							rename = true;
 
